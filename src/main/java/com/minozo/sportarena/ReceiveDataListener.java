@@ -1,0 +1,15 @@
+package com.minozo.sportarena;
+
+import android.graphics.Bitmap;
+
+import java.io.InputStream;
+
+/**
+ * Callbacks for a finished stream load or a decoded image.
+ */
+public interface ReceiveDataListener
+{
+	public void onReceiveDataStream(String serviceName,String transID,InputStream inStream);
+	public void onReceiveImage(String isUrl, Bitmap bitmap);
+	
+}
