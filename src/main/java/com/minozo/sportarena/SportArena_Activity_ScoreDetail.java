@@ -2,8 +2,10 @@ package com.minozo.sportarena;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -234,7 +236,25 @@ AdapterView.OnItemClickListener, ReceiveDataListener{
     }
 
 	public void onClick(View arg0) {
-		
+		try {
+			String text = textLeagueName.getText() + ": " + team1.getText() + " " + score.getText() + " "
+					+ team2.getText() + " (" + time.getText() + ")";
+			Intent intent = null;
+			if (arg0 == shareFB) {
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sharer/sharer.php?t=" + Uri.encode(text)));
+			} else if (arg0 == shareEmail) {
+				intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("message/rfc822");
+				intent.putExtra(Intent.EXTRA_SUBJECT, textLeagueName.getText());
+				intent.putExtra(Intent.EXTRA_TEXT, text);
+			} else if (arg0 == shareSMS) {
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
+				intent.putExtra("sms_body", text);
+			}
+			startActivity(intent);
+		} catch (Exception ex) {
+			SportArena_ErrorManagement.ErrorException(this, ex.getMessage());
+		}
 	}
 
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
