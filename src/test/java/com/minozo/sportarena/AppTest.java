@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minozo.sportarena.data.DataSetting;
@@ -100,6 +102,15 @@ public abstract class AppTest {
 
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static boolean shows(ImageView image, int drawable) {
+		return shadowOf(image.getDrawable()).getCreatedFromResId() == drawable;
+	}
+
+	static boolean hasPicture(ImageView image) {
+		return image.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
 	}
 
 	static void tap(AdapterView<?> list, int position) {

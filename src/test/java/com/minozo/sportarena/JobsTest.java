@@ -82,15 +82,6 @@ public class JobsTest extends AppTest {
 				.putExtra("contentGroupId", league).putExtra("menu_parameter", menu);
 	}
 
-	static boolean shows(ImageView image, int drawable) {
-		return shadowOf(image.getDrawable()).getCreatedFromResId() == drawable;
-	}
-
-	static boolean hasPicture(ImageView image) {
-		return image.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
-	}
-
 	@Test
 	public void homeShowsTheHighlightAndTheNewsList() throws Exception {
 		SportArena_Activity home = home();
