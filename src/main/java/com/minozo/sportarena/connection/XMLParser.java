@@ -1,7 +1,11 @@
 package com.minozo.sportarena.connection;
 
+import com.minozo.sportarena.data.DataElementLeague;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
+
+import java.util.Hashtable;
 
 /**
  * Base of the sport service's parsers. Every reply is one root element whose "status" attribute
@@ -20,5 +24,17 @@ public abstract class XMLParser extends DefaultHandler {
 	protected static String value(Attributes attributes, String name) {
 		String value = attributes.getValue("", name);
 		return value == null ? "" : value;
+	}
+
+	/**
+	 * Reads a league element (id, name, flag) into hData under its id and returns the id.
+	 */
+	protected static String league(Attributes attributes, Hashtable<String, DataElementLeague> hData) {
+		String id = value(attributes, "id");
+		DataElementLeague league = new DataElementLeague();
+		league.contestGroupName = value(attributes, "name");
+		league.contestURLImages = value(attributes, "flag");
+		hData.put(id, league);
+		return id;
 	}
 }

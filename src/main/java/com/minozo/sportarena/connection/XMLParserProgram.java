@@ -35,11 +35,7 @@ public class XMLParserProgram extends XMLParser {
 			status = value(attributes, "status");
 			message = value(attributes, "message");
 		} else if (localName.equals("league")) {
-			groupId = value(attributes, "id");
-			DataElementLeague league = new DataElementLeague();
-			league.contestGroupName = value(attributes, "name");
-			league.contestURLImages = value(attributes, "flag");
-			hData.put(groupId, league);
+			groupId = league(attributes, hData);
 			DataElementProgram header = new DataElementProgram();
 			header.groupId = groupId;
 			vData.add(header);

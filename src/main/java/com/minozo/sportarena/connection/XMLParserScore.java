@@ -40,11 +40,7 @@ public class XMLParserScore extends XMLParser {
 			textDate = value(attributes, "date");
 			message = value(attributes, "message");
 		} else if (localName.equals("league")) {
-			groupId = value(attributes, "id");
-			DataElementLeague league = new DataElementLeague();
-			league.contestGroupName = value(attributes, "name");
-			league.contestURLImages = value(attributes, "flag");
-			hData.put(groupId, league);
+			groupId = league(attributes, hData);
 			DataElementScore header = new DataElementScore();
 			header.groupId = groupId;
 			header.index = 3;
