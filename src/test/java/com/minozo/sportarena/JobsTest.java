@@ -40,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /** One test a job of the app, run as a user runs it, against the sport service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class JobsTest extends AppTest {
 		assertTrue(logo.isFinishing());
 	}
 
-	static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+	static final String TODAY = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
 
 	static SportArena_Activity home() throws Exception {
 		SportArena_Activity home = open(SportArena_Activity.class, new Intent());
@@ -196,7 +196,7 @@ public class JobsTest extends AppTest {
 		assertEquals("Greenford", text(match, R.id.list_program_team1));
 		assertEquals("Bluewater", text(match, R.id.list_program_team2));
 		assertEquals("20:00", text(match, R.id.list_program_time));
-		assertEquals(new SimpleDateFormat("EEE dd/MM").format(new Date(System.currentTimeMillis() + 2 * 86400000L)),
+		assertEquals(LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("EEE dd/MM")),
 				text(match, R.id.list_program_day));
 		assertEquals("Sport 2", text(match, R.id.list_program_channel));
 		assertEquals(View.GONE, row(program, 2).findViewById(R.id.list_program_channel).getVisibility());

@@ -41,8 +41,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.Vector;
 
@@ -56,7 +56,7 @@ public class RulesTest extends AppTest {
 	}
 
 	static XMLParserScore results(String league) throws Exception {
-		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
 		return parse(service.answer("GetScore", Map.of("scoreDate", today, "contestGroupId", league)), new XMLParserScore());
 	}
 
