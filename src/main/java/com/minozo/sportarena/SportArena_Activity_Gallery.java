@@ -62,6 +62,8 @@ public class SportArena_Activity_Gallery extends Activity implements View.OnClic
 			AsycTaskLoadImage loadImage = new AsycTaskLoadImage(null, pb, null, this);
 			loadImage.execute(vData.get(position).img350);			
 		}
+		else
+			img.setImageBitmap(hImage350.get(vData.get(position).img350));
 		// list Grid
 		listGrid = (GridView) findViewById(R.id.list_gallery);
 		listGrid.setAdapter(new ListAdapterGalleryArray(this, vData, hImage, 0));

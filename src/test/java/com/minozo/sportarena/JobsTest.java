@@ -251,6 +251,11 @@ public class JobsTest extends AppTest {
 		waitFor(() -> count(grid) == 3);
 		gallery.findViewById(R.id.listgallery_fhmgallery_img).performClick();
 		waitFor(() -> count(grid) == 4);
+
+		tap(home.findViewById(R.id.main_list_gallery), 1);
+		ImageView again = ((SportArena_Activity_Gallery) follow(started(home))).findViewById(R.id.list_gallery_imageView);
+		assertTrue(hasPicture(again));
+		assertEquals(SportArena_BaseClass.hImage350.get(green), ((BitmapDrawable) again.getDrawable()).getBitmap());
 	}
 
 	@Test
