@@ -85,6 +85,12 @@ public class SportService {
 				exchange.close();
 				return;
 			}
+			if (path.contains(".asmx/") && !(query.containsKey("code") && query.containsKey("type"))) {
+				// As an .asmx method does, a request that lacks one of its parameters is refused.
+				exchange.sendResponseHeaders(500, -1);
+				exchange.close();
+				return;
+			}
 			if (method.equals("msdn.aspx")) {
 				type = "text/plain";
 			}
@@ -180,8 +186,11 @@ public class SportService {
 				"message", message) + close(leagues) + "</score>";
 	}
 
-	/** Matches not started yet, from today on, under their leagues. */
+	/** Matches not started yet, from today on, under their leagues; a league that does not exist fails. */
 	private String program(String league) {
+		if (!league.isEmpty() && leagueName(league).isEmpty()) {
+			return "<program status=\"fail\"/>";
+		}
 		Map<String, StringBuilder> leagues = new LinkedHashMap<>();
 		for (String[] m : all("match")) {
 			if (inLeague(m[2], league) && m[9].isEmpty() && Integer.parseInt(m[3]) >= 0) {

@@ -140,6 +140,7 @@ View.OnClickListener,AdapterView.OnItemClickListener,ReceiveDataListener ,Runnab
 		LoadDataMenuLeague();
 		setURL();
 		// Gallery restarts on the "00008" tab every time, whichever gallery tab was picked before.
+		ReSetImageButtonGroup2();
 		LoadDataGallery("00008");
 		// Reloads the results tab last picked in onClick, so returning to the screen keeps the
 		// same list.

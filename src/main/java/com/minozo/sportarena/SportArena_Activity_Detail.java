@@ -3,6 +3,7 @@ package com.minozo.sportarena;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Xml;
@@ -127,13 +128,13 @@ public class SportArena_Activity_Detail extends SportArena_BaseClass implements 
 				url = "http://wap.sportfeed.example/isportws/isportapp.asmx/Isport_GetPlayerTopScore?";
 				// Contest Group Id // get from List League
 				if(DataSetting.lTable != null)
-					url += "contestGroupId=" + DataSetting.lTable.contestGroupId;
+					url += "contestGroupId=" + Uri.encode(DataSetting.lTable.contestGroupId);
 				else
-					url += "contestGroupId=" + contentGroupId; 
+					url += "contestGroupId=" + Uri.encode(contentGroupId); 
 				// Language				
 				url += "&lang=" + DataSetting.Languge;
 				// IMEI 
-				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + DataSetting.MODEL; 
+				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + Uri.encode(DataSetting.MODEL); 
 				// Type
 				url += "&type=" + DataSetting.TYPE;
 				AsycTaskLoadData load = new AsycTaskLoadData(this, this, "TopShoot");
@@ -153,13 +154,13 @@ public class SportArena_Activity_Detail extends SportArena_BaseClass implements 
 				url = "http://wap.sportfeed.example/isportws/isportapp.asmx/Isport_GetLeagueTable?";
 				// Contest Group Id
 				if(DataSetting.lTable != null)
-					url += "contestGroupId=" + DataSetting.lTable.contestGroupId;
+					url += "contestGroupId=" + Uri.encode(DataSetting.lTable.contestGroupId);
 				else
-					url += "contestGroupId=" + contentGroupId; 
+					url += "contestGroupId=" + Uri.encode(contentGroupId); 
 				// Language				
 				url += "&lang=" + DataSetting.Languge;
 				// IMEI + Code
-				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + DataSetting.MODEL; 
+				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + Uri.encode(DataSetting.MODEL); 
 				// Type
 				url += "&type=" + DataSetting.TYPE;
 				AsycTaskLoadData load = new AsycTaskLoadData(this, this, "LeagueTable");

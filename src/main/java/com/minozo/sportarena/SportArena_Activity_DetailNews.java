@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -149,12 +150,12 @@ public class SportArena_Activity_DetailNews extends SportArena_BaseClass impleme
 			else{
 				// Url
 				String url = "http://wap.sportfeed.example/isportws/isportapp.asmx/Isport_GetSportNews?";
-				url += "contestGroupId=" + contentGroupId; 
+				url += "contestGroupId=" + Uri.encode(contentGroupId); 
 				url += "&sportType=1";
 				url += "&rowCount=8";
 				url += "&countryId=";
 				url += "&lang=th";
-				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + DataSetting.MODEL; 
+				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + Uri.encode(DataSetting.MODEL); 
 				url += "&type=" + DataSetting.TYPE;  
 				AsycTaskLoadData load = new AsycTaskLoadData(this, this, "news");
 				load.execute(url);

@@ -219,7 +219,7 @@ AdapterView.OnItemClickListener, ReceiveDataListener{
     	URL += "matchId=" + data.matchId;
     	URL += "&mschId=" + data.mschId;
     	URL += "&lang=" + DataSetting.Languge;
-    	URL += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + DataSetting.MODEL;
+    	URL += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + "," + Uri.encode(DataSetting.MODEL);
     	URL += "&type=" + DataSetting.TYPE;
     	
     	load = new AsycTaskLoadData(this, this, "ScoreDetail");
@@ -288,7 +288,7 @@ AdapterView.OnItemClickListener, ReceiveDataListener{
 			progress.dismiss();
 		}catch(Exception ex){
 			progress.dismiss();
-			Log.d("sportarena_tablet", ex.getMessage());
+			Log.d("sportarena_tablet", String.valueOf(ex.getMessage()));
 		}
 		
 	}

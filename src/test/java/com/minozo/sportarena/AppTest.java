@@ -54,6 +54,7 @@ public abstract class AppTest {
 		SportArena_BaseClass.vProgramData = null;
 		SportArena_BaseClass.hLeagueProgram = null;
 		DataSetting.TEL = "";
+		DataSetting.MODEL = "";
 	}
 
 	/** Runs the UI thread until the condition holds, for 10 seconds at most. */

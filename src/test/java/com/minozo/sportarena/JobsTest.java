@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -127,6 +129,7 @@ public class JobsTest extends AppTest {
 			Intent reopen = started(screen);
 			assertEquals(screens[i].getName(), reopen.getComponent().getClassName());
 			assertEquals("1", reopen.getStringExtra("contentGroupId"));
+			assertEquals("44", reopen.getStringExtra("countryId"));
 			if (i == 0) {
 				SportArena_Activity northernHome = follow(reopen);
 				ListView results = northernHome.findViewById(R.id.main_list_result);
@@ -205,10 +208,17 @@ public class JobsTest extends AppTest {
 				.findViewById(R.id.maindetail_list_news);
 		waitFor(() -> count(detail) == 3);
 		assertEquals("Valdoro", text(row(detail, 1), R.id.list_program_team1));
+
+		Object cached = SportArena_BaseClass.vProgramData;
+		open(SportArena_Activity.class, screen(SportArena_Activity.class, "9", null)).findViewById(R.id.main_program_img).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loading.isShowing());
+		assertEquals(cached, SportArena_BaseClass.vProgramData);
 	}
 
 	@Test
 	public void galleryGridShowsThumbnailsOfTheChosenTab() throws Exception {
+		DataSetting.MODEL = "Galaxy Tab S9";
 		SportArena_Activity home = home();
 		GridView grid = home.findViewById(R.id.main_list_gallery);
 		assertEquals(4, count(grid));
@@ -440,8 +450,16 @@ public class JobsTest extends AppTest {
 		service.stop();
 		service = null;
 		SportArena_Activity home = open(SportArena_Activity.class, new Intent());
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitFor(() -> ShadowToast.shownToastCount() == 5);
 		assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("Error: Cannot load http://"));
+		for (int tab : new int[] { R.id.main_live_img, R.id.main_result_img, R.id.main_program_img }) {
+			home.findViewById(tab).performClick();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			waitFor(() -> !loading.isShowing());
+			if (tab == R.id.main_live_img) {
+				assertTrue(ShadowToast.getTextOfLatestToast().contains("Sport_GetLiveScore"));
+			}
+		}
 		assertFalse(home.isFinishing());
 		home.findViewById(R.id.next_button).performClick();
 		assertEquals(SportArena_Activity_Menu.class.getName(), started(home).getComponent().getClassName());

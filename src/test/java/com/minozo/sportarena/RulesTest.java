@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Xml;
@@ -28,6 +29,7 @@ import com.minozo.sportarena.data.GetDataListLeagueTable;
 import com.minozo.sportarena.data.GetDataListMenuLeague;
 import com.minozo.sportarena.data.GetDataListTopShoot;
 import com.minozo.sportarena.data.StartUp;
+import com.minozo.sportarena.list.ListAdapterNews;
 import com.minozo.sportarena.list.ListAdapterProgram;
 import com.minozo.sportarena.list.ListAdapterResult;
 
@@ -43,6 +45,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
@@ -137,6 +140,23 @@ public class RulesTest extends AppTest {
 		program.vData.clear();
 		View message = new ListAdapterProgram(screen(), program.hData, program.vData, 0, "No coming match", "m").getView(0, null, null);
 		assertEquals("No coming match", text(message, R.id.list_program_text_flag));
+	}
+
+	@Test
+	public void aRecycledNewsRowDropsThePictureOfItsLastItem() {
+		HashMap<String, Bitmap> pictures = new HashMap<String, Bitmap>();
+		pictures.put("loaded", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		Vector<DataElementSportNews> news = new Vector<DataElementSportNews>();
+		for (String picture : new String[] { "loaded", "loading" }) {
+			DataElementSportNews item = new DataElementSportNews();
+			item.img190 = picture;
+			item.checkLoad = true;
+			news.add(item);
+		}
+		ListAdapterNews adapter = new ListAdapterNews(screen(), news, new ImageUtil(screen()), 0, pictures, "s");
+		View row = adapter.getView(0, null, null);
+		assertTrue(hasPicture(row.findViewById(R.id.list_main_news_image)));
+		assertFalse(hasPicture(adapter.getView(1, row, null).findViewById(R.id.list_main_news_image)));
 	}
 
 	static int shade(TableLayout table, int row) {

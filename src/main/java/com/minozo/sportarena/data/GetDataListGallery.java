@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Xml;
 import android.view.View;
@@ -66,13 +67,13 @@ public class GetDataListGallery implements ReceiveDataListener, OnItemClickListe
 		try {
 			gridGallery.setOnItemClickListener(this);
 			String urlGallery = DataURL.getGallery;
-			urlGallery += "contestGroupId="+contentGroupId;
+			urlGallery += "contestGroupId="+Uri.encode(contentGroupId);
 			urlGallery += "&sportType="+sportType;
 			// The gallery request always asks for nine rows and sends an empty countryId.
 			urlGallery += "&rowCount=9";
 			urlGallery += "&countryId=";
 			urlGallery += "&lang=th";
-			urlGallery += "&code="+DataSetting.IMEI + "," + DataSetting.IMSI + "," + DataSetting.MODEL;
+			urlGallery += "&code="+DataSetting.IMEI + "," + DataSetting.IMSI + "," + Uri.encode(DataSetting.MODEL);
 			urlGallery += "&type="+DataSetting.TYPE;
 			
 			AsycTaskLoadData loadGallery = new AsycTaskLoadData(context, this, "Gallery");
@@ -104,6 +105,7 @@ public class GetDataListGallery implements ReceiveDataListener, OnItemClickListe
 				SportArena_BaseClass.vGalleryData = vGalleryData;
 			}
 		} catch (Exception ex) {
+			progress.dismiss();
 			SportArena_ErrorManagement.ErrorException(context, ex.getMessage());
 		}
 		

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Xml;
 import android.view.View;
@@ -71,14 +72,14 @@ public class GetDataListLiveScore implements ReceiveDataListener, OnItemClickLis
 				// A live menu chosen in DataSetting takes precedence over the constructor's
 				// contentGroupId and the stored league setting.
 				if (DataSetting.lLive != null) {
-					url += "contestGroupId="+DataSetting.lLive.contestGroupId;
+					url += "contestGroupId="+Uri.encode(DataSetting.lLive.contestGroupId);
 					url += "&countryId="+DataSetting.lLive.countryId;
 				} else {
-					url += "contestGroupId="+contentGroupId;
+					url += "contestGroupId="+Uri.encode(contentGroupId);
 					url += "&countryId="+DataSetting.setLeague;
 				}
 				url += "&lang="+DataSetting.Languge;
-				url += "&code="+DataSetting.IMEI + "," + DataSetting.IMSI + "," + DataSetting.MODEL;
+				url += "&code="+DataSetting.IMEI + "," + DataSetting.IMSI + "," + Uri.encode(DataSetting.MODEL);
 				url += "&type="+DataSetting.TYPE;
 				
 				AsycTaskLoadData load = new AsycTaskLoadData(context, this, "LiveScore");
@@ -96,14 +97,14 @@ public class GetDataListLiveScore implements ReceiveDataListener, OnItemClickLis
 			vResultData = null;
 			String url = DataURL.liveScore;
 			if (DataSetting.lLive != null) {
-				url += "contestGroupId="+DataSetting.lLive.contestGroupId;
+				url += "contestGroupId="+Uri.encode(DataSetting.lLive.contestGroupId);
 				url += "&countryId="+DataSetting.lLive.countryId;
 			} else {
-				url += "contestGroupId="+contentGroupId;
+				url += "contestGroupId="+Uri.encode(contentGroupId);
 				url += "&countryId="+DataSetting.setLeague;
 			}
 			url += "&lang="+DataSetting.Languge;
-			url += "&code="+DataSetting.IMEI + "," + DataSetting.IMSI + "," + DataSetting.MODEL;
+			url += "&code="+DataSetting.IMEI + "," + DataSetting.IMSI + "," + Uri.encode(DataSetting.MODEL);
 			url += "&type="+DataSetting.TYPE;
 			
 			AsycTaskLoadData load = new AsycTaskLoadData(context, this, "LiveScore");
@@ -167,6 +168,8 @@ public class GetDataListLiveScore implements ReceiveDataListener, OnItemClickLis
 				SportArena_BaseClass.hLeagueLiveScore = hLeagueResult;
 			}
 		} catch (Exception ex) {
+			progressD.dismiss();
+			SportArena_ErrorManagement.ErrorException(context, ex.getMessage());
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.util.Xml;
 import android.view.View;
 import android.widget.Button;
@@ -72,7 +73,7 @@ public class GetDataListMenuLeague implements ReceiveDataListener {
 			if (vMenuLeaguedata == null) {
 				String url = "http://ws.example/service/app.asmx/Isport_GetListMenu?";
 				url += "lang=th";
-				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI+ "," + DataSetting.MODEL;
+				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI+ "," + Uri.encode(DataSetting.MODEL);
 				url += "&type=" + DataSetting.TYPE;
 
 				AsycTaskLoadData loadMenuLeague = new AsycTaskLoadData(context,this, "menuLeague");
@@ -105,7 +106,7 @@ public class GetDataListMenuLeague implements ReceiveDataListener {
 				btnMenuLeague.setTextColor(Color.WHITE);
 			}
 
-			countryId = vMenuLeaguedata.elementAt(i).countryId;
+			btnMenuLeague.setTag(vMenuLeaguedata.elementAt(i).countryId);
 			menuLeague.put(btnMenuLeague.getText().toString(),vMenuLeaguedata.elementAt(i).contestGroupId);
 			btnMenuLeague.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -129,6 +130,7 @@ public class GetDataListMenuLeague implements ReceiveDataListener {
 		Button btn = (Button) v;
 
 		contentGroupId = menuLeague.get(btn.getText().toString());
+		countryId = (String) btn.getTag();
 
 		if (pageName == "activity_detail") {
 			Intent intent = new Intent(context,	SportArena_Activity_Detail.class);

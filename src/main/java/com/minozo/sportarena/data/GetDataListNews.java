@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Xml;
 import android.view.View;
@@ -94,12 +95,12 @@ public class GetDataListNews implements ReceiveDataListener, AdapterView.OnItemC
 
 		try {
 			String url = "http://ws.example/service/app.asmx/Isport_GetSportNews?";
-			url += "contestGroupId=" + (sportType == "00001" ? contentGroupId: "");
+			url += "contestGroupId=" + Uri.encode(sportType == "00001" ? contentGroupId: "");
 			url += "&sportType=" + sportType;
 			url += "&rowCount=8";
 			url += "&countryId=";
 			url += "&lang=th";
-			url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + ","+ DataSetting.MODEL;
+			url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + ","+ Uri.encode(DataSetting.MODEL);
 			url += "&type=" + DataSetting.TYPE;
 
 			if (sportType == "00001") {

@@ -3,6 +3,7 @@ package com.minozo.sportarena.data;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Xml;
 import android.view.View;
@@ -63,10 +64,10 @@ public class GetDataListProgram implements ReceiveDataListener,AdapterView.OnIte
 			}else{
 				
 				String url = "http://ws.example/service/app.asmx/Isport_GetFootballProgram?";
-				url += "contestGroupId=" + contentGroupId;
+				url += "contestGroupId=" + Uri.encode(contentGroupId);
 				url += "&countryId=";
 				url += "&lang=" + DataSetting.Languge;
-				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + ","+ DataSetting.MODEL;
+				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + ","+ Uri.encode(DataSetting.MODEL);
 				url += "&type=" + DataSetting.TYPE;
 				
 				AsycTaskLoadData load = new AsycTaskLoadData(context, this, "Program");
@@ -102,13 +103,15 @@ public class GetDataListProgram implements ReceiveDataListener,AdapterView.OnIte
 						}
 					});
 
+					SportArena_BaseClass.vProgramData = vProgramData;
+					SportArena_BaseClass.hLeagueProgram = hLeagueProgram;
+				} else {
+					progressD.dismiss();
 				}
-				
-				SportArena_BaseClass.vProgramData = vProgramData;
-				SportArena_BaseClass.hLeagueProgram = hLeagueProgram;
 			}
 
 		} catch (Exception ex) {
+			progressD.dismiss();
 			SportArena_ErrorManagement.ErrorException(context, ex.getMessage());
 
 		}

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Xml;
 import android.view.View;
@@ -96,10 +97,10 @@ public class GetDataListResult implements ReceiveDataListener, AdapterView.OnIte
 			} else {
 				String url = "http://ws.example/service/app.asmx/Isport_GetScore?";
 				url += "scoreDate=" + year+month+day;
-				url += "&contestGroupId=" + contentGroupId;
+				url += "&contestGroupId=" + Uri.encode(contentGroupId);
 				url += "&countryId=" + DataSetting.setLeague;
 				url += "&lang=" + DataSetting.Languge;
-				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + ","+ DataSetting.MODEL;
+				url += "&code=" + DataSetting.IMEI + "," + DataSetting.IMSI + ","+ Uri.encode(DataSetting.MODEL);
 				url += "&type=";
 
 				AsycTaskLoadData load = new AsycTaskLoadData(context, this,"Result");
@@ -157,6 +158,7 @@ public class GetDataListResult implements ReceiveDataListener, AdapterView.OnIte
 				SportArena_BaseClass.hLeagueResult = hLeagueResult;
 			}
 		} catch (Exception ex) {
+			progressD.dismiss();
 			SportArena_ErrorManagement.ErrorException(context, ex.getMessage());
 
 		}

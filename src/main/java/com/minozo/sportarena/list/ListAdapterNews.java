@@ -129,6 +129,7 @@ public class ListAdapterNews extends BaseAdapter {
 						imgLogo.setImageResource(R.drawable.icon);
 					} else {
 						progressBar.setVisibility(View.VISIBLE);
+						imgLogo.setImageBitmap(null);
 					}
 				} 
 			}
