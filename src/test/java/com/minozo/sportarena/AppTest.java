@@ -1,12 +1,14 @@
 package com.minozo.sportarena;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -17,10 +19,13 @@ import android.widget.TextView;
 
 import com.minozo.sportarena.data.DataSetting;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.SportService;
@@ -55,6 +60,25 @@ public abstract class AppTest {
 		SportArena_BaseClass.hLeagueProgram = null;
 		DataSetting.TEL = "";
 		DataSetting.MODEL = "";
+	}
+
+	/**
+	 * Lets the loads that the test started end within it: they run in turn on AsyncTask's serial
+	 * executor and hand their results to the UI thread, which may start more. A result that came in
+	 * later would run while Robolectric sets up the next test, before it has an application.
+	 */
+	@After
+	public void finishLoads() throws InterruptedException {
+		for (int round = 0; round < 100; round++) {
+			CountDownLatch ran = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(ran::countDown);
+			assertTrue("a load hangs", ran.await(10, TimeUnit.SECONDS));
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				return;
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		fail("loads still running");
 	}
 
 	/** Runs the UI thread until the condition holds, for 10 seconds at most. */
