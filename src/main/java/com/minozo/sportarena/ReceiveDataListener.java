@@ -9,7 +9,7 @@ import java.io.InputStream;
  */
 public interface ReceiveDataListener
 {
-	public void onReceiveDataStream(String serviceName,String transID,InputStream inStream);
-	public void onReceiveImage(String isUrl, Bitmap bitmap);
+	public void onReceiveDataStream(String loadName,String url,InputStream inputStream);
+	public void onReceiveImage(String url, Bitmap image);
 	
 }

@@ -38,12 +38,12 @@ View.OnClickListener,AdapterView.OnItemClickListener,ReceiveDataListener {
 	}
 
 	@Override
-	public void onReceiveDataStream(String serviceName, String transID, InputStream inStream) {
+	public void onReceiveDataStream(String loadName, String url, InputStream inputStream) {
 		
 	}
 
 	@Override
-	public void onReceiveImage(String isUrl, Bitmap bitmap) {
+	public void onReceiveImage(String url, Bitmap image) {
 		
 	}
 

@@ -204,7 +204,7 @@ public class SportArena_Activity_DetailNews extends SportArena_BaseClass impleme
     }
     
     // On Receive Data Stream
-    public void onReceiveDataStream(String locaName, String url, InputStream inputStream) {    	
+    public void onReceiveDataStream(String loadName, String url, InputStream inputStream) {    	
     	try{
     		XMLParserSportNews xmlPar = new XMLParserSportNews();
     		Xml.parse(inputStream, Xml.Encoding.UTF_8, xmlPar);

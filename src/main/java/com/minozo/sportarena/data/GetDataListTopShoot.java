@@ -160,12 +160,12 @@ public class GetDataListTopShoot implements ReceiveDataListener, AdapterView.OnI
 
 	@Override
 	public void onReceiveDataStream(String loadName, String url,
-			InputStream is) {
+			InputStream inputStream) {
 
 	}
 
 	@Override
-	public void onReceiveImage(String url, Bitmap imgLoad) {
+	public void onReceiveImage(String url, Bitmap image) {
 
 	}
 
