@@ -30,7 +30,7 @@ public class SportArena_Activity_Gallery extends Activity implements View.OnClic
 	private ImageView img = null;									// Image
 	private GridView listGrid = null;								// List Grid
 	private ImageView imgSGallery = null; 							// Image Sport Gallery
-	private ImageView imgFGallert = null;							// Image FHM Gallery
+	private ImageView imgFGallery = null;							// Image FHM Gallery
 	private String contentGroupId = null;							// Content Group Id	
 	private ProgressDialog progressD = null;	// Progress Dialog
 	private View currentView = null; // Current View
@@ -49,7 +49,7 @@ public class SportArena_Activity_Gallery extends Activity implements View.OnClic
 		// imageView Sport Gallery
 		imgSGallery = (ImageView) findViewById(R.id.listgallery_sportgallery_img);
 		// Image FHM Gallery
-		imgFGallert = (ImageView) findViewById(R.id.listgallery_fhmgallery_img);
+		imgFGallery = (ImageView) findViewById(R.id.listgallery_fhmgallery_img);
 		// Image
 		img = (ImageView) findViewById(R.id.list_gallery_imageView);
 		// hImage
@@ -68,7 +68,7 @@ public class SportArena_Activity_Gallery extends Activity implements View.OnClic
 		listGrid = (GridView) findViewById(R.id.list_gallery);
 		listGrid.setAdapter(new ListAdapterGalleryArray(this, vData, hImage, 0));
 		imgSGallery.setOnClickListener(this);
-		imgFGallert.setOnClickListener(this);
+		imgFGallery.setOnClickListener(this);
 		listGrid.setOnItemClickListener(this);
 		// ContentGroup ID
 		if(vData.size() == 0 && SportArena_BaseClass.vGalleryData.size() == 0) // no data
@@ -98,14 +98,14 @@ public class SportArena_Activity_Gallery extends Activity implements View.OnClic
 		contentGroupId = "";
 		if(v == imgSGallery && currentView != imgSGallery){
 			imgSGallery.setImageResource(R.drawable.sportgall_an);
-			imgFGallert.setImageResource(R.drawable.fhm_an_b);
+			imgFGallery.setImageResource(R.drawable.fhm_an_b);
 			currentView = imgSGallery;
 			LoadDataGallery("00001");
 		}
-		else if(v == imgFGallert && currentView != imgFGallert){
+		else if(v == imgFGallery && currentView != imgFGallery){
 			imgSGallery.setImageResource(R.drawable.sportgall_an_b);
-			imgFGallert.setImageResource(R.drawable.fhm_an);	
-			currentView = imgFGallert;
+			imgFGallery.setImageResource(R.drawable.fhm_an);	
+			currentView = imgFGallery;
 			LoadDataGallery("00008");
 		}
 	}

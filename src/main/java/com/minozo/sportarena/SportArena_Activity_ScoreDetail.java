@@ -235,19 +235,19 @@ AdapterView.OnItemClickListener, ReceiveDataListener{
     	setURL();
     }
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
 			String text = textLeagueName.getText() + ": " + team1.getText() + " " + score.getText() + " "
 					+ team2.getText() + " (" + time.getText() + ")";
 			Intent intent = null;
-			if (arg0 == shareFB) {
+			if (v == shareFB) {
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sharer/sharer.php?t=" + Uri.encode(text)));
-			} else if (arg0 == shareEmail) {
+			} else if (v == shareEmail) {
 				intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("message/rfc822");
 				intent.putExtra(Intent.EXTRA_SUBJECT, textLeagueName.getText());
 				intent.putExtra(Intent.EXTRA_TEXT, text);
-			} else if (arg0 == shareSMS) {
+			} else if (v == shareSMS) {
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
 				intent.putExtra("sms_body", text);
 			}

@@ -31,7 +31,7 @@ import java.util.Vector;
 public class GetDataListGallery implements ReceiveDataListener, OnItemClickListener {
 
 	private GridView gridGallery = null;
-	private ListAdapterGallery adaterGallery = null;
+	private ListAdapterGallery adapterGallery = null;
 	private Vector<DataElementSportGallery> vGalleryData = null;  
 	private String contentGroupId = null;
 	private Context context = null;
@@ -92,13 +92,13 @@ public class GetDataListGallery implements ReceiveDataListener, OnItemClickListe
 				XMLParserSportGallery xmlGallery = new XMLParserSportGallery();
 				Xml.parse(inputStream, Xml.Encoding.UTF_8, xmlGallery);
 				vGalleryData = xmlGallery.vData;
-				adaterGallery = new ListAdapterGallery(context, vGalleryData, hImage190, 0);
+				adapterGallery = new ListAdapterGallery(context, vGalleryData, hImage190, 0);
 				// Views may only be touched on the UI thread, so setting the adapter and
 				// dismissing the dialog are posted through the handler.
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						gridGallery.setAdapter(adaterGallery);
+						gridGallery.setAdapter(adapterGallery);
 						progress.dismiss();
 					}
 				});

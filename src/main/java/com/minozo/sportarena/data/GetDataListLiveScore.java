@@ -152,13 +152,13 @@ public class GetDataListLiveScore implements ReceiveDataListener, OnItemClickLis
 				txtDate = xmlResult.textHeader + " " + xmlResult.textDate;
 				String textDate = xmlResult.textDate;
 				String message = xmlResult.message;
-				final ListAdapterResult adaterResult = new ListAdapterResult(context, hLeagueResult, vResultData, new ImageUtil(context), message, SportArena_BaseClass.gethImage190());
+				final ListAdapterResult adapterResult = new ListAdapterResult(context, hLeagueResult, vResultData, new ImageUtil(context), message, SportArena_BaseClass.gethImage190());
 				// The adapter swap and dialog dismissal must run on the UI thread, so they are
 				// posted to the handler created in the constructor.
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						listResult.setAdapter(adaterResult);
+						listResult.setAdapter(adapterResult);
 						progressD.dismiss();
 					}
 				});

@@ -145,12 +145,12 @@ public class GetDataListResult implements ReceiveDataListener, AdapterView.OnIte
 				this.txtHeader = xmlResult.textHeader + " " + xmlResult.textDate;
 				this.txtDate = xmlResult.textDate;
 				String message = xmlResult.message;
-				final ListAdapterResult adaterResult = new ListAdapterResult(
+				final ListAdapterResult adapterResult = new ListAdapterResult(
 						listResult.getContext(), hLeagueResult, vResultData,
 						new ImageUtil(context), message, SportArena_BaseClass.gethImage190());
 				handler.post(new Runnable() {
 					public void run() {
-						listResult.setAdapter(adaterResult);
+						listResult.setAdapter(adapterResult);
 						progressD.dismiss();
 					}
 				});

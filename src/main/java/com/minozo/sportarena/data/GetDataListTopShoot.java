@@ -60,8 +60,8 @@ public class GetDataListTopShoot implements ReceiveDataListener, AdapterView.OnI
 				TextView textHeaderTable = (TextView) linearTableView.findViewById(R.id.table_header_text);
 				textHeaderTable.setText(textHeader);
 				
-				TextView textTauntamentTable = (TextView) linearTableView.findViewById(R.id.table_league_text);
-				textTauntamentTable.setText(tmName);
+				TextView textTournamentTable = (TextView) linearTableView.findViewById(R.id.table_league_text);
+				textTournamentTable.setText(tmName);
 				
 					// Row -1 is the column header
 					for(int i = -1; i < vData.size(); i++){

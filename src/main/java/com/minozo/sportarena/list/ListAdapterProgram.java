@@ -87,7 +87,7 @@ public class ListAdapterProgram extends BaseAdapter {
 		LinearLayout linearTeam2 = (LinearLayout) convertView.findViewById(R.id.list_program_layout_team2);
 		LinearLayout linearTeam1 = (LinearLayout) convertView.findViewById(R.id.list_program_layout_team1); 
 		LinearLayout linearHead = (LinearLayout) convertView.findViewById(R.id.list_program_layout_header);
-		TableLayout linerlayloutMatch = (TableLayout) convertView.findViewById(R.id.list_program_layout_match);
+		TableLayout layoutMatch = (TableLayout) convertView.findViewById(R.id.list_program_layout_match);
 		
 		if(vData != null && vData.size() > 0){
 			DataElementProgram data = vData.elementAt(position);	
@@ -96,7 +96,7 @@ public class ListAdapterProgram extends BaseAdapter {
 			// up by groupId.
 			if(!data.matchId.equals("")){
 				linearHead.setVisibility(View.GONE);
-				linerlayloutMatch.setVisibility(View.VISIBLE);
+				layoutMatch.setVisibility(View.VISIBLE);
 				
 				// "m" uses wide columns. At scaleSize 1.5 that gives 210, 285 and 210 px. Any
 				// other size gives 45, 60 and 60 px. Team 2 and time also get weight 17.
@@ -138,7 +138,7 @@ public class ListAdapterProgram extends BaseAdapter {
 			} else {
 				DataElementLeague dataLeague = hLeague.get(data.groupId);
 					if(dataLeague != null){
-					linerlayloutMatch.setVisibility(View.GONE);
+					layoutMatch.setVisibility(View.GONE);
 					linearHead.setVisibility(View.VISIBLE);
 					
 					textFlag.setText(dataLeague.contestGroupName);
@@ -168,7 +168,7 @@ public class ListAdapterProgram extends BaseAdapter {
 		} else {
 			// Message row shown when there is no data. The logo is hidden here.
 			linearHead.setVisibility(View.VISIBLE);
-			linerlayloutMatch.setVisibility(View.GONE);
+			layoutMatch.setVisibility(View.GONE);
 			imgLogo.setVisibility(View.GONE);
 			linearHead.setBackgroundColor(0x77000000);
 			textFlag.setText(message);

@@ -73,7 +73,7 @@ public class ListAdapterResult extends BaseAdapter {
 		}
 		
 		LinearLayout linearHead = (LinearLayout) convertView.findViewById(R.id.list_result_layout_header);
-		LinearLayout linerlayloutMatch = (LinearLayout) convertView.findViewById(R.id.list_result_layout_match);
+		LinearLayout layoutMatch = (LinearLayout) convertView.findViewById(R.id.list_result_layout_match);
 		ImageView imgFlag = (ImageView) convertView.findViewById(R.id.list_result_logo_flag);
 		TextView textFlag = (TextView) convertView.findViewById(R.id.list_result_text_flag);
 		
@@ -89,7 +89,7 @@ public class ListAdapterResult extends BaseAdapter {
 			// For a header row, hData must contain data.groupId. Otherwise the next access to
 			// league throws a NullPointerException.
 			if(data.index == 3 && data.mschId.equals("")){
-				linerlayloutMatch.setVisibility(View.GONE);
+				layoutMatch.setVisibility(View.GONE);
 				linearHead.setVisibility(View.VISIBLE);
 				DataElementLeague league = hData.get(data.groupId);
 				
@@ -118,7 +118,7 @@ public class ListAdapterResult extends BaseAdapter {
 				convertView.setBackgroundDrawable(null);
 			} else {
 				linearHead.setVisibility(View.GONE);
-				linerlayloutMatch.setVisibility(View.VISIBLE);
+				layoutMatch.setVisibility(View.VISIBLE);
 			
 			// Index 0 gets the darker grey and every other index gets the lighter one.
 			if(data.index == 0){
@@ -159,7 +159,7 @@ public class ListAdapterResult extends BaseAdapter {
 		
 		} else {
 			// Message row used only when there is no data. The flag image is hidden.
-			linerlayloutMatch.setVisibility(View.GONE);
+			layoutMatch.setVisibility(View.GONE);
 			linearHead.setVisibility(View.VISIBLE);
 			linearHead.setBackgroundColor(0x77000000);
 			imgFlag.setVisibility(View.GONE);
