@@ -55,8 +55,8 @@ public class SportArena_Activity_DetailNews extends SportArena_BaseClass impleme
 	// Obj
 	private String contentGroupId = "";					// ContentGroup Id
 	private ImageView imgAbout = null;						// Image About 
-	private HashMap<String, android.graphics.Bitmap> hImage = null; 				// H Image
-	private HashMap<String, android.graphics.Bitmap> hImage350 = null;				// H Image 350 
+	private HashMap<String, Bitmap> hImage = null; 				// H Image
+	private HashMap<String, Bitmap> hImage350 = null;				// H Image 350 
 	
 	// onCreate
     public void onCreate(Bundle savedInstanceState) {

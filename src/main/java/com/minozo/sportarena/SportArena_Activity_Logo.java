@@ -29,7 +29,7 @@ public class SportArena_Activity_Logo extends SportArena_BaseClass implements Ru
 		super.onResume();
 		AsycTaskLoadData load = new AsycTaskLoadData(this,
 				this, "GetNumber");
-		load.execute(new String[]{"http://wap.sportfeed.example/sportws/msdn.aspx"});
+		load.execute("http://wap.sportfeed.example/sportws/msdn.aspx");
 	}
 	
 

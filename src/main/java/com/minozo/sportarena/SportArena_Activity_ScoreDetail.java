@@ -1,7 +1,6 @@
 package com.minozo.sportarena;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -193,7 +192,7 @@ AdapterView.OnItemClickListener, ReceiveDataListener{
         	textHeader.setText(b.getString("date"));
         	
         	AsycTaskLoadImage loadFlag = new AsycTaskLoadImage(imgLeagueName, null, null, null, null);
- 			loadFlag.execute(new String[]{dataLeague.contestURLImages});
+ 			loadFlag.execute(dataLeague.contestURLImages);
         	
  			textLeagueName.setText(dataLeague.contestGroupName);
  			textLeagueName.setTextColor(Color.WHITE);
@@ -223,7 +222,7 @@ AdapterView.OnItemClickListener, ReceiveDataListener{
     	URL += "&type=" + DataSetting.TYPE;
     	
     	load = new AsycTaskLoadData(this, this, "ScoreDetail");
-    	load.execute(new String[]{URL});
+    	load.execute(URL);
     }
     
     public void onResume() {
@@ -276,10 +275,10 @@ AdapterView.OnItemClickListener, ReceiveDataListener{
 				final SportArena_Activity_ScoreDetail detail = this;
 				handler.post(new Runnable() {
 					public void run() {
-						adapterGame = new ListAdapterScoreDetailGame((Context) detail, vGame, dataScore, imgUtil, index);
+						adapterGame = new ListAdapterScoreDetailGame(detail, vGame, dataScore, imgUtil, index);
 						listGame.setAdapter(adapterGame);
 						
-						adapterPlayer = new ListAdapterScoreDetailPlayerName((Context) detail, listPlayerTeam1, listPlayerTeam2, imgUtil);
+						adapterPlayer = new ListAdapterScoreDetailPlayerName(detail, listPlayerTeam1, listPlayerTeam2, imgUtil);
 						listName.setAdapter(adapterPlayer);
 					}
 				});

@@ -150,7 +150,6 @@ public class GetDataListLiveScore implements ReceiveDataListener, OnItemClickLis
 				// The header and date are joined with one space, so "Today" and "12/05" give
 				// "Today 12/05".
 				txtDate = xmlResult.textHeader + " " + xmlResult.textDate;
-				String textDate = xmlResult.textDate;
 				String message = xmlResult.message;
 				final ListAdapterResult adapterResult = new ListAdapterResult(context, hLeagueResult, vResultData, new ImageUtil(context), message, SportArena_BaseClass.gethImage190());
 				// The adapter swap and dialog dismissal must run on the UI thread, so they are

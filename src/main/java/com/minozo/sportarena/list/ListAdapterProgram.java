@@ -121,7 +121,7 @@ public class ListAdapterProgram extends BaseAdapter {
 					textChannel.setVisibility(View.GONE);
 				} else {
 					textChannel.setVisibility(View.VISIBLE);
-					textChannel.setText(data.liveChannel);;
+					textChannel.setText(data.liveChannel);
 				}
 				// Column 1 gets the darker grey (42) and every other value gets 69.
 				if(data.column == 1){
